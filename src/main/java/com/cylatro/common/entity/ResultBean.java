@@ -1,0 +1,40 @@
+package com.cylatro.common.entity;
+
+/**
+ * The platform's answer.
+ *
+ * @param <T> the answer's data
+ */
+public class ResultBean<T> {
+
+	private int code;
+
+	private String message;
+
+	private T data;
+
+	public int getCode() {
+		return code;
+	}
+
+	public void setCode(int code) {
+		this.code = code;
+	}
+
+	public String getMessage() {
+		return message;
+	}
+
+	public void setMessage(String message) {
+		this.message = message;
+	}
+
+	public T getData() {
+		return data;
+	}
+
+	public void setData(T data) {
+		this.data = data;
+	}
+
+}
