@@ -25,7 +25,7 @@ public class ChainTest {
 
 	@Test
 	void processorsAreRegisteredAndExecutorsRunInOrder(@TempDir Path home) throws Exception {
-		ScheduleApplication.run(ChainTest.class, "deploy.num:12", " ", "report.interval:3",
+		ScheduleApplication.run(ChainTest.class, "deploy.num:11", "deploy.num:12", " ", "report.interval:3",
 				"platform.url:http://localhost", "logging.home:" + home);
 
 		assertEquals(List.of("beta got deploy 12", "alpha got beta 3"), calls);
