@@ -16,7 +16,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Job 1: the example program run from its main, end to end.
+ * The example program run from its main, end to end.
  */
 public class ExampleApplicationTest {
 

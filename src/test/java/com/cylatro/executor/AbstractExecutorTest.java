@@ -16,7 +16,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Job 8: error moves and the output directories.
+ * Error moves and the output directories.
  */
 public class AbstractExecutorTest {
 

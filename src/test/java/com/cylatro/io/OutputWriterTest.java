@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Job 7: every line goes to the same-named file in each output directory.
+ * Every line goes to the same-named file in each output directory.
  */
 public class OutputWriterTest {
 

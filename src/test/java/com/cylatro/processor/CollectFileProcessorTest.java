@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Job 8: a done file is moved into archive.path.
+ * A done file is moved into archive.path.
  */
 public class CollectFileProcessorTest {
 

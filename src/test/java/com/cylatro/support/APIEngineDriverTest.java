@@ -14,7 +14,7 @@ import com.cylatro.tuple.Values;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 6: a component message posted to the platform's API.
+ * A component message posted to the platform's API.
  */
 public class APIEngineDriverTest {
 

@@ -16,7 +16,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Jobs 2 and 3: processors created and registered, executors run in order() with the tuple handed
+ * Processors created and registered, executors run in order() with the tuple handed
  * on. This class is the app: its package holds the executors and the processor.
  */
 public class ChainTest {

@@ -22,7 +22,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Jobs 4 and 5: a collect run whose failures pass failure.rate, and its reports. This class is the app: its package holds
+ * A collect run whose failures pass failure.rate, and its reports. This class is the app: its package holds
  * the executor and the processor.
  */
 public class CollectTest {
