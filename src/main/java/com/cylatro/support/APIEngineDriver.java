@@ -16,7 +16,7 @@ import com.cylatro.tuple.Tuple;
  */
 public class APIEngineDriver{
 	
-	private static final String URL_SUBFLIX = "/component/api";
+	private static final String URL_SUFFIX = "/component/api";
 
 	private String apiUrl;
 	
@@ -26,7 +26,7 @@ public class APIEngineDriver{
 	 * platform.url must be present. The endpoint is that value followed by /component/api.
 	 */
 	public void init(Tuple tuple) {
-		apiUrl = tuple.getStringByField("platform.url") + URL_SUBFLIX;
+		apiUrl = tuple.getStringByField("platform.url") + URL_SUFFIX;
 		try {
 			conn = new RestConnection(apiUrl);
 		} catch (Exception e) {

@@ -16,8 +16,8 @@ import org.slf4j.LoggerFactory;
  */
 public class ReportEngineDriver {
 
-	private static final String URL_SUBFLIX = "/component/report";
-	private static final String URL_SUBFLIX_TEST = "/component-report-test";
+	private static final String URL_SUFFIX = "/component/report";
+	private static final String URL_SUFFIX_TEST = "/component-report-test";
 	
 	private Logger log = LoggerFactory.getLogger(getClass());
 
@@ -37,9 +37,9 @@ public class ReportEngineDriver {
 	public void init(Tuple tuple) {
 		// Only the presence of is.test selects the test endpoint; its value is not read.
 		if(tuple.contains("is.test")) {
-			reportUrl = tuple.getStringByField("platform.url") + URL_SUBFLIX_TEST;
+			reportUrl = tuple.getStringByField("platform.url") + URL_SUFFIX_TEST;
 		}else {
-			reportUrl = tuple.getStringByField("platform.url") + URL_SUBFLIX;
+			reportUrl = tuple.getStringByField("platform.url") + URL_SUFFIX;
 		}
 		
 		interval = tuple.getIntegerByField("report.interval");
