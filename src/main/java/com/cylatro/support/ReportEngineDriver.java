@@ -61,8 +61,7 @@ public class ReportEngineDriver {
 			beginTime = System.currentTimeMillis();
 			sender = new Sender();
 			sender.setName("report-thread");
-			// 10 is Thread.MAX_PRIORITY.
-			sender.setPriority(10);
+			sender.setPriority(Thread.MAX_PRIORITY);
 			sender.start();
 		}
 	}
