@@ -91,7 +91,7 @@ public abstract class AbstractExecutor implements ComptArgsKey {
 			if (file.exists()) {
 				file.delete();
 			}
-			Files.move(Paths.get(path.toString()), Paths.get(errorPath + "/" + path.getFileName()));
+			Files.move(path, Paths.get(errorPath + "/" + path.getFileName()));
 		} catch (IOException e) {
 			throw new ServiceException("Failed to move file [" + path.getFileName() + "] to [" + errorPath + "]" , e);
 		}

@@ -49,8 +49,7 @@ public abstract class CollectFileExecutor<T> extends AbstractExecutor {
 				} catch (Exception e) {
 					log.error("Failed to process file [" + file.getFileName() + "]", e);
 					fileBean.saveError(file);
-					boolean ret = fileBean.plusFailureNumber();
-					if(ret) {
+					if(fileBean.plusFailureNumber()) {
 						throw new ServiceException("Error ratio exceeds threshold [" + fileBean.getFailRate() + "]");
 					}
 				}

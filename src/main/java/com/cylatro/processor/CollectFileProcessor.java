@@ -36,9 +36,9 @@ public abstract class CollectFileProcessor {
         }
 		
 		try {
-			File file2 = new File( archivePath + "/" + file.getName());
-			if (file2.exists()) {
-				file2.delete();
+			File archiveFile = new File( archivePath + "/" + file.getName());
+			if (archiveFile.exists()) {
+				archiveFile.delete();
 			}
 			Files.move(file.toPath(), Paths.get(archivePath + "/" + file.getName()), StandardCopyOption.REPLACE_EXISTING);
 		} catch (IOException e) {

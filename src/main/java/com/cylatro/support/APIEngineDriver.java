@@ -45,11 +45,10 @@ public class APIEngineDriver{
 		if(StringUtils.isEmpty(json)) {
 			return null;
 		}
-		ResultBean<T> resultBean = (ResultBean) JsonUtils.toObject(ResultBean.class, json);
+		ResultBean<T> resultBean = JsonUtils.toObject(ResultBean.class, json);
 		Object data = resultBean.getData();
 		if(data != null && data instanceof JSONObject) {
-			T t = (T) JsonUtils.toObject(respClass, ((JSONObject) data).toJSONString());
-			resultBean.setData(t);
+			resultBean.setData(JsonUtils.toObject(respClass, ((JSONObject) data).toJSONString()));
 		}
 		return resultBean;
 	}
