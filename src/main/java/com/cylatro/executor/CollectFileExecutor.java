@@ -14,7 +14,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * Scurry data Task processor
+ * File collection task executor
  * 
  * @param <T>
  */
