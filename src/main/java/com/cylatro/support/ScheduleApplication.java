@@ -66,11 +66,11 @@ public class ScheduleApplication {
 	/**
 	 * Each argument is key:value split at the first colon. For example, deploy.num:12 gives field
 	 * deploy.num with value 12. Blank arguments are skipped. An argument without a colon throws
-	 * StringIndexOutOfBoundsException. With no arguments the result is null.
+	 * StringIndexOutOfBoundsException. With no arguments the tuple is empty.
 	 */
 	private Tuple initTuple(String... args) {
 		if(ArrayUtils.isEmpty(args)) {
-			return null;
+			return new Tuple(new Values(), new Fields());
 		}
 		String[] params = new String[args.length];
 		Values values = new Values();

@@ -2,12 +2,15 @@ package com.cylatro.test.chain;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.cylatro.support.APIEngineDriver;
 import com.cylatro.support.ReportEngineDriver;
 import com.cylatro.support.ScheduleApplication;
 import com.cylatro.utils.ProcessorUtils;
 
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
@@ -33,6 +36,10 @@ public class ChainTest {
 		assertEquals("3", processor.tuple.getStringByField("report.interval"));
 		assertNotNull(ProcessorUtils.getBean(ReportEngineDriver.class));
 		assertNotNull(ProcessorUtils.getBean(APIEngineDriver.class));
+
+		// With no arguments the run fails on a missing setting, and that failure is logged.
+		assertThrows(Exception.class, () -> ScheduleApplication.run(ChainTest.class));
+		assertTrue(Files.readString(home.resolve("executor.log")).contains("Schedule task handling failure"));
 	}
 
 }
