@@ -34,10 +34,16 @@ public class OutputWriter implements Closeable, Serializable {
 		String[] array = StringUtils.split(output, ",");
 		writers = new ArrayList<BufferedWriter>(array.length);
 		for (String path : array) {
-			FileUtils.forceMkdir(Paths.get(path).toFile());
-			// With default options the file is created, or truncated if it exists.
-			BufferedWriter writer = Files.newBufferedWriter(Paths.get(path + "/" + fileName));
-			writers.add(writer);
+			try {
+				FileUtils.forceMkdir(Paths.get(path).toFile());
+				// With default options the file is created, or truncated if it exists.
+				BufferedWriter writer = Files.newBufferedWriter(Paths.get(path + "/" + fileName));
+				writers.add(writer);
+			} catch (IOException e) {
+				// Close the writers already opened before giving up.
+				close();
+				throw e;
+			}
 		}
 	}
 	
@@ -51,13 +57,20 @@ public class OutputWriter implements Closeable, Serializable {
 	}
 	
 	/**
-	 * If one writer fails to flush or close, the writers after it stay open.
+	 * Flushes and closes every writer, even when one of them fails; the last failure is then thrown.
 	 */
 	@Override
 	public void close() throws IOException {
+		IOException error = null;
 		for(BufferedWriter writer : writers) {
-			writer.flush();
-			writer.close();
+			try (writer) {
+				writer.flush();
+			} catch (IOException e) {
+				error = e;
+			}
+		}
+		if(error != null) {
+			throw error;
 		}
 	}
 	
