@@ -23,7 +23,7 @@ public class ReportEngineDriver {
 
 	private long deployNum;
 	private Object reportData;
-	private boolean isRunning;
+	private volatile boolean isRunning;
 	private String reportUrl;
 	private int interval;
 	private RestConnection conn;
