@@ -3,6 +3,7 @@ package com.cylatro.executor;
 import com.framework.common.utils.ClassUtil;
 import com.framework.common.utils.CollectionUtils;
 import com.cylatro.annotation.Executive;
+import com.cylatro.exception.ServiceException;
 import com.cylatro.support.entity.ExecutorList;
 
 import java.util.List;
@@ -35,6 +36,7 @@ public class ExecutorAdapter {
             }
         } catch (Exception e) {
             LOG.error("The load scheduler failed.", e);
+            throw new ServiceException("The load scheduler failed.", e);
         }
 
     }
